@@ -1,4 +1,4 @@
-// Stand-in metrics server: listens on the loopback port given on its command line and prints each report.
+// Stand-in metrics server: prints each report posted to the loopback port it is given.
 package stubs;
 
 import java.net.InetSocketAddress;

@@ -14,7 +14,7 @@ public class Bukkit {
 
 	public static void dispatchCommand(CommandSender sender, String line) { System.out.println("> " + line); }
 
-	public static void broadcastMessage(String message) { System.out.println(message); }
+	public static void broadcastMessage(String message) { getConsoleSender().sendMessage(message); }
 
 	public static Collection<Player> getOnlinePlayers() { return server.players; }
 

@@ -1,8 +1,7 @@
 // Stand-in for Bukkit's configuration, read by dotted paths.
 package org.bukkit.configuration;
 
-import java.util.Map;
-import java.util.Set;
+import java.util.*;
 
 @SuppressWarnings("unchecked")
 public class ConfigurationSection {
@@ -23,7 +22,7 @@ public class ConfigurationSection {
 
 	public Set<String> getKeys(boolean deep) { return map.keySet(); }
 
-	public String getString(String path) { return get(path) == null ? null : get(path).toString(); }
+	public String getString(String path) { return Objects.toString(get(path), null); }
 
 	public int getInt(String path) { return get(path) instanceof Number ? ((Number) get(path)).intValue() : 0; }
 

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Player, holding a diamond sword in "world" at (12.5, 64.2, -7.8).
+// Stand-in for Bukkit's Player.
 package org.bukkit.entity;
 
 import java.util.Arrays;

@@ -8,7 +8,7 @@ import java.util.TimerTask;
 
 import org.bukkit.Bukkit;
 
-// Posts the plugin's name and online player count to config.yml's "Metrics" URL, at once and every 30 minutes.
+// Posts the plugin's name and player count to config.yml's "Metrics" URL, at once and every 30 minutes.
 public class PluginMetrics {
 
 	private Start start;

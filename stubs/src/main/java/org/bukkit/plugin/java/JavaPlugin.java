@@ -13,6 +13,7 @@ public class JavaPlugin {
 	private Server server;
 	private String name;
 	private File config;
+	private ConfigurationSection loaded;
 
 	public void init(Server server, String name, File dataFolder) {
 		this.server = server;
@@ -29,8 +30,9 @@ public class JavaPlugin {
 	public String getName() { return name; }
 
 	public ConfigurationSection getConfig() {
-		try (InputStream in = new FileInputStream(config)) { return new ConfigurationSection(new Yaml().load(in)); }
-		catch (IOException e) { return new ConfigurationSection(null); }
+		if (loaded != null) { return loaded; }
+		try (InputStream in = new FileInputStream(config)) { return loaded = new ConfigurationSection(new Yaml().load(in)); }
+		catch (IOException e) { return loaded = new ConfigurationSection(null); }
 	}
 
 	// Copies the jar's config.yml into the data folder unless one is there.
