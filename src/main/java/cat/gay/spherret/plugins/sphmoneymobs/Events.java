@@ -71,6 +71,7 @@ public class Events implements Listener {
 		
 		String luckNotice = "";
 		boolean luck = false;
+		Integer baseAmount = amount;
 		
 		try {
 			
@@ -100,12 +101,12 @@ public class Events implements Listener {
 					if (luckMessage.contains("<!multiplier>")) { luckMessage = luckMessage.replaceAll("<!multiplier>", multiplier.toString()); }
 					if (luckMessage.contains("<!amount>")) { luckMessage = luckMessage.replaceAll("<!amount>", amount.toString()); }
 					
-					luckNotice = ChatColor.GREEN + "Luck has been found! Reward given now multiplied by " + multiplier + "!";
+					luckNotice = luckMessage;
 					luck = true;
 				}
 			}
 			
-		} catch(Exception e) { System.out.println(e.getCause()); sendConsole("Luck feature not configured correctly, defaulting without."); }
+		} catch(Exception e) { amount = baseAmount; System.out.println(e); sendConsole("Luck feature not configured correctly, defaulting without."); }
 		
 		if (reward.contains("<!player>")) { reward = reward.replaceAll("<!player>", p.getName()); }
 		if (reward.contains("<!amount>")) { reward = reward.replaceAll("<!amount>", amount.toString()); }

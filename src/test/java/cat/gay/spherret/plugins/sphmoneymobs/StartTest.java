@@ -65,13 +65,13 @@ public class StartTest {
 	}
 
 	@Test public void luckAtChance100MultipliesAndTellsKiller() throws Exception {
-		enable(CONFIG + "Luck:\n  enabled: true\n  chance: 100\n  multiplier: 3\n  message: x\n");
+		enable(CONFIG + "Luck:\n  enabled: true\n  chance: 100\n  multiplier: 3\n  message: '&6x<!multiplier> <!amount>'\n");
 		String text = kill(ZOMBIE, steve);
-		assertTrue(text, text.matches("> pay Steve 30\n> tp 12 64 -8 world\n\\[to Steve] §aLuck .* by 3!\n§aZOMBIE &DIAMOND_SWORD \\d\\d:\\d\\d:\\d\\d\n"));
+		assertTrue(text, text.matches("> pay Steve 30\n> tp 12 64 -8 world\n\\[to Steve] §6x3 30\n§aZOMBIE &DIAMOND_SWORD \\d\\d:\\d\\d:\\d\\d\n"));
 		enable(CONFIG + "Luck:\n  enabled: true\n  chance: 0\n");
 		assertTrue(kill(ZOMBIE, steve).startsWith("> pay Steve 10\n> tp 12 64 -8 world\n§a"));
 		enable(CONFIG + "Luck:\n  enabled: true\n  chance: 100\n");
-		assertTrue(kill(ZOMBIE, steve).contains("Luck feature not configured correctly"));
+		assertTrue(kill(ZOMBIE, steve).matches("java.lang.NullPointer(?s).*without.\n> pay Steve 10\n.*"));
 	}
 
 	@Test public void dataListsRewardEntitiesInFileOrder() throws Exception {
