@@ -3,7 +3,7 @@ package org.bukkit;
 
 public enum ChatColor {
 
-	DARK_RED('4'), RED('c'), GREEN('a'), WHITE('f'), DARK_GRAY('8'), RESET('r');
+	DARK_RED('4'), RED('c'), WHITE('f'), DARK_GRAY('8'), RESET('r');
 
 	private final char code;
 
