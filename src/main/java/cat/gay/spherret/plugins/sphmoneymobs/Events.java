@@ -113,7 +113,7 @@ public class Events implements Listener {
 		if (reward.contains("<!world>")) { reward = reward.replaceAll("<!world>", p.getWorld().getName()); }
 		if (reward.contains("<!location>")) {
 			// Block coordinates are joined by single spaces, e.g. "12 64 -7".
-			reward = reward.replaceAll("<!location>", p.getLocation().getBlockX() + s() + p.getLocation().getBlockY() + s() + p.getLocation().getBlockZ());
+			reward = reward.replaceAll("<!location>", p.getLocation().getBlockX() + space() + p.getLocation().getBlockY() + space() + p.getLocation().getBlockZ());
 		}
 		if (reward.contains("<!entity>")) { reward = reward.replaceAll("<!entity>", entity.getType().toString()); }
 		
@@ -127,7 +127,7 @@ public class Events implements Listener {
 		if (message.contains("<!amount>")) { message = message.replaceAll("<!amount>", amount.toString()); }
 		if (message.contains("<!world>")) { message = message.replaceAll("<!world>", p.getWorld().getName()); }
 		if (message.contains("<!location>")) {
-			message = message.replaceAll("<!location>", p.getLocation().getBlockX() + s() + p.getLocation().getBlockY() + s() + p.getLocation().getBlockZ());
+			message = message.replaceAll("<!location>", p.getLocation().getBlockX() + space() + p.getLocation().getBlockY() + space() + p.getLocation().getBlockZ());
 		}
 		if (message.contains("<!entity>")) { message = message.replaceAll("<!entity>", entity.getType().toString()); }
 		if (message.contains("<!time>")) {
@@ -161,7 +161,7 @@ public class Events implements Listener {
 		
 	}
 	
-	public String s() {
+	public String space() {
 		return " ";
 	}
 	
