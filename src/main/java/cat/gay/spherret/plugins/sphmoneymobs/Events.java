@@ -81,10 +81,9 @@ public class Events implements Listener {
 				Integer multiplier =start.getConfig().getInt("Luck.multiplier");
 				String luckMessage = start.getConfig().getString("Luck.message");
 				
-				Random randGen = new Random();
 				// nextInt(100) yields 0 to 99, so a chance of 25 fires on 25 of 100 values, 0
 				// never fires, and 100 or more always fires.
-				Integer randNum = randGen.nextInt(100);
+				Integer randNum = new Random().nextInt(100);
 				
 				if (randNum < chance) {
 					
@@ -131,9 +130,7 @@ public class Events implements Listener {
 		}
 		if (message.contains("<!entity>")) { message = message.replaceAll("<!entity>", entity.getType().toString()); }
 		if (message.contains("<!time>")) {
-			Date date = new Date();
-			SimpleDateFormat format = new SimpleDateFormat("HH:mm:ss");
-			message = message.replaceAll("<!time>", format.format(date));
+			message = message.replaceAll("<!time>", new SimpleDateFormat("HH:mm:ss").format(new Date()));
 		}
 		
 		// "/&" keeps a literal ampersand; every other "&" becomes a color code prefix
@@ -153,7 +150,7 @@ public class Events implements Listener {
 		} catch(Exception e) { Bukkit.dispatchCommand(Bukkit.getConsoleSender(), reward); }
 		
 		// Only the killer sees the luck notice, while the main message goes to everyone.
-		if (luck == true) {
+		if (luck) {
 			p.sendMessage(luckNotice);
 		}
 		

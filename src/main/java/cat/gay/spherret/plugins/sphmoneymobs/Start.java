@@ -23,8 +23,7 @@ public class Start extends JavaPlugin {
 		// A metrics startup failure is ignored, and the plugin stays enabled.
 		try {
 			
-			PluginMetrics metrics = new PluginMetrics(this);
-			metrics.start();
+			new PluginMetrics(this).start();
 			
 		} catch (IOException exception) {}
 		
